@@ -1,5 +1,5 @@
-// Stand-in for the Gemini API (no language model). Start: java stubs/GeminiServer.java <port>
-// Its reply repeats the symptoms, still JSON-escaped, with a recommendation.
+// Stand-in for the Gemini API: repeats the symptoms (JSON-escaped) with a recommendation.
+// Start: java stubs/GeminiServer.java <port>
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 

@@ -48,6 +48,10 @@ public class Sns24FragmentTest {
     public void triageShowsReplyWithoutHospital() throws Exception {
         assertEquals("tosse: ligue para o SNS 24.", triage("tosse", "18081"));
         assertEquals(View.GONE, activity.findViewById(R.id.button_find_hospital).getVisibility());
+        click(R.id.button_ai_triage);
+        Thread.sleep(3000);
+        activity.getSupportFragmentManager().getFragments().get(0).onDestroyView();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -68,8 +68,9 @@ public class Sns24Fragment extends Fragment {
             public void onSuccess(String result) {
                 // The reply can arrive after the view is destroyed or the fragment detached;
                 // onDestroyView nulls binding, so this check skips updates to views that are gone.
-                if (getActivity() != null && binding != null) {
+                if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (binding == null) return;
                         binding.textAiResult.setText(result);
                         binding.buttonAiTriage.setEnabled(true);
 
@@ -91,8 +92,9 @@ public class Sns24Fragment extends Fragment {
 
             @Override
             public void onError(Throwable t) {
-                if (getActivity() != null && binding != null) {
+                if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (binding == null) return;
                         binding.textAiResult.setText("Falha na comunicação com a IA: " + t.getMessage());
                         binding.buttonAiTriage.setEnabled(true);
                     });
