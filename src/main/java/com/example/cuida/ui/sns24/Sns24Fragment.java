@@ -22,14 +22,14 @@ public class Sns24Fragment extends Fragment {
 
     @Nullable
     @Override
-    public android.view.View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View view = inflater.inflate(R.layout.fragment_sns24, container, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_sns24, container, false);
         binding = FragmentSns24Binding.bind(view);
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(@NonNull android.view.View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         binding.buttonCallSns.setOnClickListener(v -> {
@@ -55,10 +55,10 @@ public class Sns24Fragment extends Fragment {
         // Disabled so a second request cannot start while one is pending; both onSuccess and
         // onError re-enable it.
         binding.buttonAiTriage.setEnabled(false);
-        binding.textAiResult.setVisibility(android.view.View.VISIBLE);
+        binding.textAiResult.setVisibility(View.VISIBLE);
         binding.textAiResult.setText("A contactar a Inteligência Artificial...");
         // Hides the button left from an earlier reply, so it appears only if this reply matches.
-        binding.buttonFindHospital.setVisibility(android.view.View.GONE);
+        binding.buttonFindHospital.setVisibility(View.GONE);
 
         Gemini gemini = new Gemini();
         String prompt = "Atua como um assistente de triagem médica (em português europeu). Analisa os seguintes sintomas de um paciente e dá uma resposta curta (1 ou 2 parágrafos no máximo) avaliando a urgência e com uma recomendação clara (ir às urgências, ligar ao SNS 24 ou marcar consulta local). Sintomas: " + symptoms;
@@ -78,7 +78,7 @@ public class Sns24Fragment extends Fragment {
                         // This is a plain substring match on the lowercased reply, so any mention
                         // of these words shows the hospital button.
                         if (resultLower.contains("urgência") || resultLower.contains("hospital") || resultLower.contains("112")) {
-                            binding.buttonFindHospital.setVisibility(android.view.View.VISIBLE);
+                            binding.buttonFindHospital.setVisibility(View.VISIBLE);
                             binding.buttonFindHospital.setOnClickListener(v -> {
                                 Uri gmmIntentUri = Uri.parse("geo:0,0?q=hospital");
                                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
